@@ -106,8 +106,8 @@ public class MWMCR implements Disposable
         }
         for (int i = 0; i < count; ++i)
         {
-          aLhs.set(i, out[i + 1].charAt(0) == 'd' ? Double.valueOf(out[i + 1].substring(1))
-                   : out[i + 1].substring(1));
+          String value = out[i + 1].substring(1);
+          aLhs.set(i, out[i + 1].charAt(0) == 'd' ? Double.valueOf(value.replace("Inf", "Infinity")) : value);
         }
       }
       finally
