@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The jobs, through a small valribex.m. */
+/** Runs ASSESS on a small valribex.m. */
 public class ASSESSTest
 {
   /** The default ctf source's folder. */
